@@ -665,8 +665,8 @@ public class tencentCloudMta extends UZModule {
             moduleContext.success(ret, true);
         } else {
             // Only userInfo's presence is checked. Every field inside it has a fallback:
-            // accountType 0, requestType -1 and a time of 0, which map to UNDEFINED or to the
-            // current time below.
+            // accountType 0, requestType and accountStatus -1 and times of 0, which map to
+            // UNDEFINED or to the current time below.
             if (moduleContext.isNull("userInfo")) {
                 JSONObject ret = new JSONObject();
                 try {
@@ -684,9 +684,9 @@ public class tencentCloudMta extends UZModule {
                 int accountType = userInfo.optInt("accountType", 0);
                 String account = userInfo.optString("account");
                 int requestType = userInfo.optInt("requestType", -1);
-                int accountStatus = userInfo.optInt("requestType", -1);
-                long expireDate = userInfo.optLong("requestType", 0);
-                long lastUpdateDate = userInfo.optLong("requestType", 0);
+                int accountStatus = userInfo.optInt("accountStatus", -1);
+                long expireDate = userInfo.optLong("expireDate", 0);
+                long lastUpdateDate = userInfo.optLong("lastUpdateDate", 0);
                 // Java matches a switch by case value, not position, so this leading default only
                 // applies to codes outside the listed ones (including the fallback 0). Every path
                 // assigns statMultiAccount, so the setters below never see it null.
