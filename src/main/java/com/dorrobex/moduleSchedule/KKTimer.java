@@ -31,11 +31,17 @@ public class KKTimer extends Timer {
         }
 
         // Values are seconds: delay 2, interval 5 fires after 2000 ms, then every 5000 ms. Timer
-        // rejects negative delays and non-positive periods.
-        if (crycle) {
-            schedule(task, ( delay * 1000 ), ( interval * 1000 ));
-        } else {
-            schedule(task, ( delay * 1000 ));
+        // rejects negative delays and non-positive periods; this timer's thread is then ended and
+        // the error goes on to the caller.
+        try {
+            if (crycle) {
+                schedule(task, ( delay * 1000 ), ( interval * 1000 ));
+            } else {
+                schedule(task, ( delay * 1000 ));
+            }
+        } catch (IllegalArgumentException e) {
+            cancel();
+            throw e;
         }
     }
 

@@ -41,7 +41,7 @@ public class tencentCloudMta extends UZModule {
      */
     private boolean isHasAppKey = true;
     /**
-     * False until jsmethod_init reaches the start step. All other methods return statusCode -1
+     * False until jsmethod_init has started the service. All other methods return statusCode -1
      * while it is false.
      */
     private boolean isInit = false;
@@ -174,10 +174,10 @@ public class tencentCloudMta extends UZModule {
             // 启动统计
             try  
             {  
-                // isInit is the gate checked at the top of every other jsmethod. It is set here,
-                // before startStatService is called.
-                isInit = true;
+                // isInit is the gate checked at the top of every other jsmethod. It is set only
+                // once startStatService has returned without an exception.
                 StatService.startStatService(moduleContext.getContext(), appKey, "3.4.7");
+                isInit = true;
                 JSONObject ret = new JSONObject();
                 try {
                     ret.put("status", true);
