@@ -2,8 +2,6 @@ package cn.jiguang.o;
 
 import android.content.Context;
 
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
-
 public final class d
         implements Runnable {
     final a owner;
@@ -22,9 +20,8 @@ public final class d
         // thread running this task.
         try {
             a.access$2700(this.owner, this.context, this.name);
-            return;
         } catch (Throwable throwable) {
-            ThrowableExtension.printStackTrace(throwable);
+            throwable.printStackTrace();
         }
     }
 }

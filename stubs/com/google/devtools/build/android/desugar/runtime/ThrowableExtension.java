@@ -1,9 +1,0 @@
-package com.google.devtools.build.android.desugar.runtime;
-
-/** Stand-in for the desugar runtime's ThrowableExtension, not the real one. */
-public final class ThrowableExtension {
-
-    public static void printStackTrace(Throwable throwable) {
-        throwable.printStackTrace();
-    }
-}
