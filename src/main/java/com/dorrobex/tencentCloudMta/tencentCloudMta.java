@@ -1100,7 +1100,7 @@ public class tencentCloudMta extends UZModule {
 
                 Iterator<String> iterator = user.keys();
                 while (iterator.hasNext()) {
-                    String key = (String) iterator.next();
+                    String key = iterator.next();
                     String value = user.optString(key);
                     try {
                         customProperty.put(key, value);
@@ -1237,7 +1237,7 @@ public class tencentCloudMta extends UZModule {
                 JSONObject userInfo = moduleContext.optJSONObject("userInfo");
                 // The Exception is created here, so its stack trace is this method's Java stack,
                 // not the JS caller's.
-                Exception e = new Exception("异常名称：" + name + "  错误信息：" + reason + "  详细信息：" + userInfo + "");
+                Exception e = new Exception("异常名称：" + name + "  错误信息：" + reason + "  详细信息：" + userInfo);
                 // reportException receives the Exception object; it is never thrown.
                 StatService.reportException(moduleContext.getContext(), e);
                 JSONObject ret = new JSONObject();
